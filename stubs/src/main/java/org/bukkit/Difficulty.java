@@ -1,0 +1,6 @@
+// Stand-in for the Spigot API (org.bukkit), for building and running ManHunt without a Minecraft server.
+package org.bukkit;
+
+public enum Difficulty {
+    PEACEFUL, EASY, NORMAL, HARD
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Spigot API (org.bukkit), for building and running ManHunt without a Minecraft server.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Spigot API (org.bukkit), for building and running ManHunt without a Minecraft server.
+package org.bukkit.entity;
+
+public class EnderDragon extends Entity {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Spigot API (org.bukkit), for building and running ManHunt without a Minecraft server.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent extends EntityEvent {
+
+    public EntityDamageEvent(Entity entity) {
+        super(entity);
+    }
+}

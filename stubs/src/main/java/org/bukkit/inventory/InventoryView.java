@@ -1,0 +1,19 @@
+// Stand-in for the Spigot API (org.bukkit), for building and running ManHunt without a Minecraft server.
+package org.bukkit.inventory;
+
+public class InventoryView {
+
+    private final Inventory topInventory;
+
+    public InventoryView(Inventory topInventory) {
+        this.topInventory = topInventory;
+    }
+
+    public Inventory getTopInventory() {
+        return topInventory;
+    }
+
+    public String getTitle() {
+        return topInventory.getTitle();
+    }
+}
