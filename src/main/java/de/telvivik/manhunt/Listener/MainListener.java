@@ -33,7 +33,7 @@ public class MainListener implements Listener {
     public void onPlayerJoin(PlayerJoinEvent event) {
         final Player player = event.getPlayer();
         event.setJoinMessage(Messages.getMessage(Message.JOIN_MESSAGE).replace("%player%", player.getName()));
-        Methods.chooseGameManager();
+        if(ManHunt.getInstance().getGameManager() == null) Methods.chooseGameManager();
 
         if(ManHunt.getInstance().getGameState().equals(GameStates.PAUSE)) {
             Methods.startAnimation(player);
@@ -179,7 +179,7 @@ public class MainListener implements Listener {
         if(ManHunt.getInstance().getGameState().equals(GameStates.START) || ManHunt.getInstance().getGameState().equals(GameStates.INGAME)) {
             if(event.getEntity() instanceof EnderDragon) {
                 Methods.endGame(true);
-            } else if(event.getEntity() instanceof Player) {
+            } else if(event.getEntity().equals(ManHunt.getInstance().getSpeedRunner())) {
                 Methods.endGame(false);
             }
         }

@@ -16,7 +16,7 @@ public enum Message {
     SPEEDRUNNER_LEAVED_INGAME("speedRunner.leaved.ingame", "%prefix%&c&lDer Aktuelle Speedrunner ist geleaved! &cDer Timer wird angehalten, bis der Spieler wieder Online ist."),
     SPEEDRUNNER_WIN_TITLE("speedRunner.win.title", "&aGewonnen"),
     SPEEDRUNNER_WIN_SUBTITLE("speedRunner.win.subTitle", "&7Du hast Minecraft durchgespielt"),
-    SPEEDRUNNER_WIN_MESSAGE("speedRunner.win.message", "&dDer &5Enderdrachen &dwurde in &5%Playtime% &dgetötet."),
+    SPEEDRUNNER_WIN_MESSAGE("speedRunner.win.message", "&dDer &5Enderdrachen &dwurde in &5%playtime% &dgetötet."),
     SPEEDRUNNER_LOSE_TITLE("speedRunner.lose.title", "&cVerloren"),
     SPEEDRUNNER_LOSE_SUBTITLE("speedRunner.lose.subTitle", "&7Du bist gestorben"),
     SPEEDRUNNER_PREFIX("speedRunner.prefix", "&cSpeedRunner &8| &c%player%"),

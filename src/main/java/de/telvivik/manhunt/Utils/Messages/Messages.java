@@ -5,6 +5,7 @@ import de.telvivik.manhunt.Utils.ItemBuilder;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.bukkit.Bukkit;
@@ -54,7 +55,7 @@ public class Messages {
                 ItemsEnum item = ItemsEnum.values()[i];
 
                 cfg.set(item.getPath() + ".itemName", item.getItemName());
-                cfg.set(item.getPath() + ".lore", item.getLore());
+                cfg.set(item.getPath() + ".lore", Arrays.asList(item.getLore()));
                 cfg.set(item.getPath() + ".material", item.getMaterial().name());
 
                 try {
