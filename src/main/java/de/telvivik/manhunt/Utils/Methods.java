@@ -107,19 +107,11 @@ public class Methods {
 
                 if(manHunt.getWaitMinutes() == 0 && manHunt.getWaitSeconds() == 0) {
                     manHunt.setGameState(GameStates.INGAME);
-                    for(Player all : Bukkit.getOnlinePlayers()) {
-                        if(!all.equals(manHunt.getSpeedRunner())) {
-                            all.sendTitle(Messages.getMessage(Message.HUNTER_START_TITLE), Messages.getMessage(Message.HUNTER_START_SUBTITLE), 10, 70, 20);
-                        }
-                    }
+                    sendHunterTitle(Message.HUNTER_START_TITLE, Message.HUNTER_START_SUBTITLE, 10, 70, 20);
                     manHunt.bossBar.setColor(BarColor.valueOf(Messages.getMessage(Message.INGAME_BOSSBAR_COLOR)));
                     manHunt.bossBar.setStyle(BarStyle.valueOf(Messages.getMessage(Message.INGAME_BOSSBAR_STYLE)));
                 } else if(manHunt.getWaitMinutes() == 0 && manHunt.getWaitSeconds() <= 5) {
-                    for(Player all : Bukkit.getOnlinePlayers()) {
-                        if(!all.equals(manHunt.getSpeedRunner())) {
-                            all.sendTitle(Messages.getMessage(Message.WAITTIME_TITLE_TITLE), Messages.getMessage(Message.WAITTIME_TITLE_SUBTITLE), 0, 25, 0);
-                        }
-                    }
+                    sendHunterTitle(Message.WAITTIME_TITLE_TITLE, Message.WAITTIME_TITLE_SUBTITLE, 0, 25, 0);
                 }
             } else if(manHunt.getGameState().equals(GameStates.INGAME)) {
                 manHunt.playtime_sec++;
@@ -194,6 +186,14 @@ public class Methods {
                 ManHunt.getInstance().cfg.save(ManHunt.getInstance().file);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+        }
+    }
+
+    private static void sendHunterTitle(Message title, Message subTitle, int fadeIn, int stay, int fadeOut) {
+        for(Player all : Bukkit.getOnlinePlayers()) {
+            if(!all.equals(ManHunt.getInstance().getSpeedRunner())) {
+                all.sendTitle(Messages.getMessage(title), Messages.getMessage(subTitle), fadeIn, stay, fadeOut);
             }
         }
     }
