@@ -211,7 +211,9 @@ class ManHuntTest {
 
     @Test
     void deleteMenuResetsTheWorldOnTheNextStart() throws Exception {
-        run("join Alice", "join Bob", "Alice /manhunt", "Alice click 15", "Alice click 15");
+        run("join Alice", "join Bob", "Alice give 11 COMPASS", "Alice /manhunt", "Alice click 15");
+        assertPrinted(run("Alice click 29", "look Alice"), "inventory: ManHunt | Welt neu generieren?");
+        run("Alice click 15");
         assertPrinted(run("look Alice"), "inventory: ManHunt | Einstellungen");
         new File("world_nether").mkdirs();
         new File("world/level.dat").createNewFile();

@@ -187,12 +187,17 @@ public class Server {
             }
             case "click" -> {
                 Inventory top = player.getOpenInventory().getTopInventory();
-                int slot = Integer.parseInt(words[2]);
-                if(slot < 0 || slot >= top.getSize()) throw new IllegalArgumentException("no slot " + slot + " in " + top.getTitle());
+                Inventory bottom = player.getOpenInventory().getBottomInventory();
+                int rawSlot = Integer.parseInt(words[2]);
+                if(rawSlot < 0 || rawSlot >= top.getSize() + bottom.getSize()) throw new IllegalArgumentException("no slot " + rawSlot + " in " + top.getTitle());
                 String how = words.length > 3 ? words[3] : "left";
                 ClickType click = how.equals("right") ? ClickType.RIGHT : how.equals("shift") ? ClickType.SHIFT_LEFT : ClickType.LEFT;
-                pluginManager.callEvent(new InventoryClickEvent(player, top, slot, click));
+                // Past the open inventory come the player's own rows (slot 9 to 35), then his hotbar (slot 0 to 8), as Spigot counts raw slots.
+                boolean inTop = rawSlot < top.getSize();
+                int slot = inTop ? rawSlot : (rawSlot - top.getSize() + 9) % 36;
+                pluginManager.callEvent(new InventoryClickEvent(player, inTop ? top : bottom, slot, rawSlot, click));
             }
+            case "give" -> player.getOpenInventory().getBottomInventory().setItem(Integer.parseInt(words[2]), new ItemStack(Material.valueOf(words[3])));
             case "break" -> report(player, "break", new BlockBreakEvent(player));
             case "place" -> report(player, "place", new BlockPlaceEvent(player));
             case "pickup" -> report(player, "pickup", new EntityPickupItemEvent(player));

@@ -24,7 +24,8 @@ public class Player extends Entity implements CommandSender {
     private final Server server;
     private final String name;
     private final UUID uniqueId;
-    private final InventoryView crafting = new InventoryView(new Inventory(5, "Crafting"));
+    private final Inventory inventory = new Inventory(36, "Inventory");
+    private final InventoryView crafting = new InventoryView(new Inventory(5, "Crafting"), inventory);
     private final List<PotionEffect> effects = new ArrayList<>();
     private InventoryView openInventory = crafting;
     private String playerListName;
@@ -114,7 +115,7 @@ public class Player extends Entity implements CommandSender {
     }
 
     public InventoryView openInventory(Inventory inventory) {
-        openInventory = new InventoryView(inventory);
+        openInventory = new InventoryView(inventory, this.inventory);
         return openInventory;
     }
 

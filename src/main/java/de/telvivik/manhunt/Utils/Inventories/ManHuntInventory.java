@@ -105,7 +105,7 @@ public class ManHuntInventory implements Listener {
         Player player = (Player) event.getWhoClicked();
         if (player.getOpenInventory().getTitle().equals(mainmenu)){
             event.setCancelled(true);
-            switch (event.getSlot()){
+            switch (event.getRawSlot()){
                 case 9:
                     if (ManHunt.getInstance().getGameState().equals(GameStates.PAUSE)) {
                         player.openInventory(getInventory(timemenu));
@@ -146,7 +146,7 @@ public class ManHuntInventory implements Listener {
             }
         } else if (player.getOpenInventory().getTitle().equals(diffmenu)){
             event.setCancelled(true);
-            switch (event.getSlot()){
+            switch (event.getRawSlot()){
                 case 9:
                     player.getWorld().setDifficulty(Difficulty.PEACEFUL);
                     player.openInventory(getInventory());
@@ -174,7 +174,7 @@ public class ManHuntInventory implements Listener {
             }
         } else if (player.getOpenInventory().getTitle().equals(timemenu)){
             event.setCancelled(true);
-            switch (event.getSlot()) {
+            switch (event.getRawSlot()) {
                 case 10:
                     if (event.getClick().isLeftClick() && event.getClick().isShiftClick()) {
                         ManHunt.getInstance().setWaitMinutes(1);
@@ -202,7 +202,7 @@ public class ManHuntInventory implements Listener {
             }
             } else if (player.getOpenInventory().getTitle().equals(deletemenu)){
             event.setCancelled(true);
-            switch (event.getSlot()){
+            switch (event.getRawSlot()){
                 case 11:
                     for (Player all :  Bukkit.getOnlinePlayers()){
                         all.kickPlayer(Messages.getMessage(Message.ALLPLAYERS_KICK));

@@ -11,12 +11,14 @@ public class InventoryClickEvent extends Event {
     private final Entity whoClicked;
     private final Inventory clickedInventory;
     private final int slot;
+    private final int rawSlot;
     private final ClickType click;
 
-    public InventoryClickEvent(Entity whoClicked, Inventory clickedInventory, int slot, ClickType click) {
+    public InventoryClickEvent(Entity whoClicked, Inventory clickedInventory, int slot, int rawSlot, ClickType click) {
         this.whoClicked = whoClicked;
         this.clickedInventory = clickedInventory;
         this.slot = slot;
+        this.rawSlot = rawSlot;
         this.click = click;
     }
 
@@ -34,6 +36,10 @@ public class InventoryClickEvent extends Event {
 
     public int getSlot() {
         return slot;
+    }
+
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     public ClickType getClick() {
