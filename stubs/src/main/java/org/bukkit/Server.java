@@ -194,7 +194,7 @@ public class Server {
                 ClickType click = how.equals("right") ? ClickType.RIGHT : how.equals("shift") ? ClickType.SHIFT_LEFT : ClickType.LEFT;
                 // Past the open inventory come the player's own rows (slot 9 to 35), then his hotbar (slot 0 to 8), as Spigot counts raw slots.
                 boolean inTop = rawSlot < top.getSize();
-                int slot = inTop ? rawSlot : (rawSlot - top.getSize() + 9) % 36;
+                int slot = inTop ? rawSlot : (rawSlot - top.getSize() + 9) % bottom.getSize();
                 pluginManager.callEvent(new InventoryClickEvent(player, inTop ? top : bottom, slot, rawSlot, click));
             }
             case "give" -> player.getOpenInventory().getBottomInventory().setItem(Integer.parseInt(words[2]), new ItemStack(Material.valueOf(words[3])));
