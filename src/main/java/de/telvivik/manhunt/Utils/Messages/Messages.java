@@ -101,7 +101,7 @@ public class Messages {
         String loretemp[] = null;
 
         if(!Objects.requireNonNull(cfg.getList(itemsEnum.getPath() + ".lore")).isEmpty())
-            loretemp = (String[]) Objects.requireNonNull(cfg.getList(itemsEnum.getPath() + ".lore")).toArray(new String[0]);
+            loretemp = Objects.requireNonNull(cfg.getList(itemsEnum.getPath() + ".lore")).toArray(new String[0]);
 
         ItemBuilder item = new ItemBuilder(material);
 
