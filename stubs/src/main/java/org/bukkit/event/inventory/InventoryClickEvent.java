@@ -34,10 +34,6 @@ public class InventoryClickEvent extends Event {
         return clickedInventory.getItem(slot);
     }
 
-    public int getSlot() {
-        return slot;
-    }
-
     public int getRawSlot() {
         return rawSlot;
     }
